@@ -82,8 +82,7 @@ public class qdkarate extends BaseGameActivity
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		int D1x = getDisplaySize(getWindowManager().getDefaultDisplay()).x;
-		int D1y = getDisplaySize(getWindowManager().getDefaultDisplay()).y;
+		int displayHeight = getDisplaySize(getWindowManager().getDefaultDisplay()).y;
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
@@ -92,9 +91,9 @@ public class qdkarate extends BaseGameActivity
 			    LinearLayout.LayoutParams.WRAP_CONTENT, 		
 			    LinearLayout.LayoutParams.WRAP_CONTENT);
 		
-		// Height is twice the display height minus the banner height, e.g. D1y = 1280 and a 100 px
-		// banner give 2460 px.
-		adParams.height = (D1y * 2) - adView.getAdSize().getHeightInPixels(this);
+		// Height is twice the display height minus the banner height, e.g. displayHeight = 1280
+		// and a 100 px banner give 2460 px.
+		adParams.height = (displayHeight * 2) - adView.getAdSize().getHeightInPixels(this);
 		
 		// Request for Ads
 		AdRequest adRequest = new AdRequest.Builder()
