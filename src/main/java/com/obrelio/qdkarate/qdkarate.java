@@ -102,8 +102,8 @@ public class qdkarate extends BaseGameActivity
 		adView.loadAd(adRequest);
 		
 		adView.setBackgroundColor(Color.BLACK);
-		// The last call wins, so the background ends up transparent (0), not black.
-		adView.setBackgroundColor(0);
+		// The last call wins, so the background ends up transparent, not black.
+		adView.setBackgroundColor(Color.TRANSPARENT);
 		
 		addContentView(adView, adParams);		
 	
